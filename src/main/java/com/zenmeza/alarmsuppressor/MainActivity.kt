@@ -110,8 +110,7 @@ private fun MainScreen() {
 
                 Button(
                     onClick = {
-                        if (state == AppPreferences.State.OFF) SuppressionController.start(context)
-                        else SuppressionController.cancel(context)
+                        SuppressionController.toggle(context)
                         state = AppPreferences.getState(context)
                     },
                     modifier = Modifier.fillMaxWidth()
