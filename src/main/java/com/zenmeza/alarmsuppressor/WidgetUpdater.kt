@@ -56,7 +56,7 @@ object WidgetUpdater {
         val state = AppPreferences.getState(context)
         val themeName = AppPreferences.getThemeName(context)
         val theme = ThemeOption.fromName(themeName)
-        val useTimer = AppPreferences.getUseScheduledStart(context)
+        val useScheduledStart = AppPreferences.getUseScheduledStart(context)
         val startHour = AppPreferences.getStartHour(context)
         val startMinute = AppPreferences.getStartMinute(context)
         val endHour = AppPreferences.getRestoreHour(context)
@@ -103,7 +103,7 @@ object WidgetUpdater {
         // the range and ON shows only the restore time, since by then the start has passed.
         val timeText = when (state) {
             AppPreferences.State.OFF -> {
-                if (useTimer) "$start\n↓\n$end" else end
+                if (useScheduledStart) "$start\n↓\n$end" else end
             }
             AppPreferences.State.WAIT -> "$start\n↓\n$end"
             AppPreferences.State.ON -> end
