@@ -54,8 +54,7 @@ object WidgetUpdater {
 
         // 상태에 따른 배경/텍스트/아이콘 색상
         val state = AppPreferences.getState(context)
-        val themeName = AppPreferences.getThemeName(context)
-        val theme = ThemeOption.fromName(themeName)
+        val theme = ThemeOption.fromName(AppPreferences.getThemeName(context))
         val useScheduledStart = AppPreferences.getUseScheduledStart(context)
         val startHour = AppPreferences.getStartHour(context)
         val startMinute = AppPreferences.getStartMinute(context)
